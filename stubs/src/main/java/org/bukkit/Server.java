@@ -43,7 +43,6 @@ public class Server {
         now++;
     }
 
-    // Enables plugin.yml's main class; the player fells an oak with the item args[0] names.
     public static void main(String[] args) throws Exception {
         Server server = new Server();
         Bukkit.setServer(server);

@@ -3,7 +3,6 @@ package org.bukkit.configuration.file;
 
 import java.io.*;
 import java.util.*;
-import java.util.stream.Collectors;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -21,6 +20,6 @@ public record YamlConfiguration(Map<?, ?> values) {
     public List<String> getStringList(String path) { return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : List.of(); }
     public boolean isConfigurationSection(String path) { return get(path) instanceof Map; }
     public YamlConfiguration getConfigurationSection(String path) { return new YamlConfiguration((Map<?, ?>) get(path)); }
-    public Set<String> getKeys(boolean deep) { return values.keySet().stream().map(String::valueOf).collect(Collectors.toSet()); }
+    public Set<String> getKeys(boolean deep) { return new HashSet<>(values.keySet().stream().map(String::valueOf).toList()); }
     public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }
 }

@@ -19,6 +19,6 @@ public abstract class JavaPlugin {
     public void saveDefaultConfig() {
         if (configFile.exists()) return;
         configFile.getParentFile().mkdirs();
-        try { Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath()); } catch (IOException e) { throw new RuntimeException(e); }
+        try { Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath()); } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 }
