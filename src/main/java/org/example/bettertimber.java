@@ -89,7 +89,7 @@ public class bettertimber extends JavaPlugin implements Listener {
         }
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent event) {
         ItemStack itemInHand = event.getPlayer().getInventory().getItemInMainHand();
         if (!isQualifiedAxe(itemInHand)) {
@@ -165,15 +165,16 @@ public class bettertimber extends JavaPlugin implements Listener {
 
                 Block currentBlock = sortedBlocks.get(index);
                 currentBlock.getWorld().playSound(currentBlock.getLocation(), Sound.BLOCK_WOOD_BREAK, 1.0F, 1.0F);
-                currentBlock.breakNaturally();
+                // A block placed here since the tree was collected stays.
+                if (isLog(currentBlock.getType()) && !isPlayerPlaced(currentBlock)) currentBlock.breakNaturally();
                 index++;
             }
         }.runTaskTimer(this, 0L, 5L);
     }
 
     private void collectLogBlocks(Block block, Set<Block> treeBlocks) {
-        // Stop once the tree size cap is exceeded or the block was already visited
-        if (treeBlocks.size() > MAX_TREE_BLOCKS || treeBlocks.contains(block)) {
+        // Stop once the tree size cap is exceeded, the block was already visited or a player placed it
+        if (treeBlocks.size() > MAX_TREE_BLOCKS || treeBlocks.contains(block) || isPlayerPlaced(block)) {
             return;
         }
 

@@ -15,7 +15,7 @@ public class bettertimberTest {
     Server server = new Server();
     File config = new File("plugins/bettertimber/config.yml");
     bettertimber plugin = new bettertimber();
-    // The last log touches the trunk by a corner alone.
+    // The last log joins by a corner only.
     Block[] logs = {server.getBlockAt(0, 0, 0), server.getBlockAt(0, 1, 0), server.getBlockAt(0, 2, 0), server.getBlockAt(1, 3, 1)};
 
     {
@@ -24,7 +24,7 @@ public class bettertimberTest {
         plugin.onEnable();
     }
 
-    // Fells the tree with the item; gives the logs that stand after the ticks.
+    // Gives the logs left standing.
     int chop(Material type, int efficiency, int ticks) {
         ItemStack item = new ItemStack(type);
         if (efficiency > 0) item.addUnsafeEnchantment(Enchantment.EFFICIENCY, efficiency);
@@ -39,7 +39,7 @@ public class bettertimberTest {
 
     @Test
     public void placedLogStands() {
-        server.placeBlock(logs[0], Material.OAK_LOG);
+        server.placeBlock(logs[1], Material.OAK_LOG);
         assertEquals(3, chop(Material.IRON_AXE, 0, 20));
     }
 
